@@ -8,12 +8,17 @@ import com.solreria.pikachu.core.worker.Worker;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Queue;
 
+import org.htmlunit.HttpMethod;
+import org.htmlunit.WebClient;
+import org.htmlunit.WebRequest;
+import org.htmlunit.html.HtmlPage;
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -48,13 +53,24 @@ public class Engine extends AbstractTempMethod {
     }
 
     /**
+     * Loads the page with HtmlUnit, so that its scripts run, and parses what results.
+     */
+    private Document loadJs(final String url, final MatchUrl.Method method) throws IOException {
+        try (WebClient webClient = new WebClient()) {
+            HtmlPage page = webClient.getPage(new WebRequest(new URL(url), HttpMethod.valueOf(method.name())));
+            return Jsoup.parse(page.asXml(), url);
+        }
+    }
+
+    /**
      * Draws workers from the queue until it is empty; a null worker stops it.
      */
     public void start() throws IOException {
         while (!queue.isEmpty()) {
             Worker worker = Objects.requireNonNull(queue.poll(), Constant.NO_WORKER);
             MatchUrl matchUrl = worker.getClass().getAnnotation(MatchUrl.class);
-            Document document = getConnect(matchUrl.url(), matchUrl.method());
+            Document document = matchUrl.loadJs() ? loadJs(matchUrl.url(), matchUrl.method())
+                    : getConnect(matchUrl.url(), matchUrl.method());
             Map<String, Object> annotatedHolder = new HashMap<>();
             for (Field field : worker.getClass().getDeclaredFields()) {
                 CssPath cssPath = field.getAnnotation(CssPath.class);

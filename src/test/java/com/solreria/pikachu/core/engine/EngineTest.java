@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.jsoup.nodes.Document;
 import org.junit.AfterClass;
@@ -31,9 +32,6 @@ public class EngineTest {
 
     private final Engine engine = new Engine();
 
-    /**
-     * Keeps the last map it received as its bean.
-     */
     static class Sink extends BasePipeline<Map<String, Object>> {
         Sink() {
             super(null);
@@ -54,6 +52,16 @@ public class EngineTest {
         String plain;
 
         Served(final Sink sink) {
+            super(sink);
+        }
+    }
+
+    @MatchUrl(url = URL, loadJs = true)
+    static class Scripted extends Worker {
+        @Xpath(xpath = "//span")
+        String span;
+
+        Scripted(final Sink sink) {
             super(sink);
         }
     }
@@ -82,11 +90,12 @@ public class EngineTest {
     @Test
     public void startHandsPickedFieldsToPipeline() throws IOException {
         Sink sink = new Sink();
+        Sink scripted = new Sink();
         engine.getQueue().add(new Served(sink));
+        engine.getQueue().add(new Scripted(scripted));
         engine.start();
-        assertEquals(2, sink.getBean().size());
-        assertEquals("GET", sink.getBean().get("method"));
-        assertEquals("served", sink.getBean().get("span"));
+        assertEquals("scripted", scripted.getBean().get("span"));
+        assertEquals("{method=GET, span=served}", new TreeMap<>(sink.getBean()).toString());
         assertEquals(0, engine.getQueue().size());
     }
 
