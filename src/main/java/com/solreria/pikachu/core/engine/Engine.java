@@ -24,8 +24,8 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
 /**
- * Fetches each queued worker's page with jsoup and hands the text its annotated fields pick to its
- * pipeline.
+ * Fetches each queued worker's page with jsoup (HtmlUnit when loadJs is set) and hands the text
+ * its annotated fields pick to its pipeline.
  */
 public class Engine extends AbstractTempMethod {
 
